@@ -2,6 +2,7 @@ package com.dalririx.arabamnerde;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,10 +28,21 @@ public class BaslatTest {
 
 		Activity aktivite = Robolectric.buildActivity(
 				Class.forName(baslat.getComponent().getClassName()).asSubclass(Activity.class), baslat).setup().get();
+		assertTrue(dugme(aktivite, "Park Et").isShown());
+		assertTrue(dugme(aktivite, "Otopark").isShown());
+	}
+
+	/** Ekranda yazısı verilen metni içeren düğme */
+	static View dugme(Activity aktivite, String yazi) {
 		ArrayList<View> dugmeler = new ArrayList<View>();
-		aktivite.getWindow().getDecorView().findViewsWithText(dugmeler, "Park Et", View.FIND_VIEWS_WITH_TEXT);
-		aktivite.getWindow().getDecorView().findViewsWithText(dugmeler, "Otopark", View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(2, dugmeler.size());
-		assertTrue(dugmeler.get(0).isShown());
+		aktivite.getWindow().getDecorView().findViewsWithText(dugmeler, yazi, View.FIND_VIEWS_WITH_TEXT);
+		return dugmeler.get(0);
+	}
+
+	/** Başlatılan sonraki aktivitenin sinif olduğunu doğrular */
+	static Intent acilan(Class<?> sinif) {
+		Intent acilan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(sinif.getName(), acilan.getComponent().getClassName());
+		return acilan;
 	}
 }
