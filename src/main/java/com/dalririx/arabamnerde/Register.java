@@ -52,7 +52,11 @@ public class Register extends Activity {
 	}
 
 	public void clearAll(View v) {
-
+		et_name.setText("");
+		et_mail.setText("");
+		et_tel.setText("");
+		et_sifre.setText("");
+		et_sifreTekr.setText("");
 	}
 
 }
