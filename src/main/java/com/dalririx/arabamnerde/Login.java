@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,6 +45,11 @@ public class Login extends Activity {
 	}
 
 	public void tryLogin(View v) {
+		sifre = ((EditText) findViewById(R.id.sif)).getText().toString();
+		if (sifre.equals(orgSifre)) {
+			Intent intent = new Intent(this, Park.class);
+			startActivity(intent);
+		}
 	}
 
 	public void newRegister() {

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import kayit.KayitSunucusu;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 // İş 6-9: kayıt, formu temizleme, giriş, hesabı silme
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +87,44 @@ public class HesapTest {
 		for (int alan : ALANLAR) {
 			assertEquals("", ((EditText) kayit.findViewById(alan)).getText().toString());
 		}
+	}
+
+	Login girisEkrani() {
+		ayarlar.edit().putString("nameKey", "Ali Veli").putString("sifreKey", "gizli").commit();
+		return Robolectric.buildActivity(Login.class).setup().get();
+	}
+
+	@Test
+	public void dogruSifreyleParkaGirer() {
+		Login giris = girisEkrani();
+		assertEquals("Hoşgeldiniz Sn. Ali Veli", ((TextView) giris.findViewById(R.id.karsilama)).getText().toString());
+		((EditText) giris.findViewById(R.id.sif)).setText("yanlis");
+		dugme(giris, "Giriş").performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		((EditText) giris.findViewById(R.id.sif)).setText("gizli");
+		dugme(giris, "Giriş").performClick();
+		acilan(Park.class);
+	}
+
+	/** Hesabı Sil düğmesine basar ve uyarıda verilen düğmeye basar */
+	void hesabiSil(Login giris, int cevap) {
+		dugme(giris, "Sil").performClick();
+		AlertDialog uyari = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Uyarı!", shadowOf(uyari).getTitle().toString());
+		uyari.getButton(cevap).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void hesabiSiler() {
+		Login giris = girisEkrani();
+		hesabiSil(giris, AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(ayarlar.contains("nameKey"));
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		hesabiSil(giris, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(ayarlar.getAll().isEmpty());
+		acilan(FirstActivity.class);
 	}
 }
