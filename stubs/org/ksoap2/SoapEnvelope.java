@@ -1,5 +1,5 @@
 // Stand-in for the ksoap2 SOAP client, which no reachable registry serves: only what RegService
-// and MarshalDouble call. Its envelope names the SOAP 1.1 and XML Schema namespaces.
+// and MarshalDouble call. Its envelope names the SOAP 1.1 and XML Schema namespaces; it speaks SOAP 1.1 alone.
 package org.ksoap2;
 
 public class SoapEnvelope {
@@ -8,9 +8,6 @@ public class SoapEnvelope {
 	public static final String XSD = "http://www.w3.org/2001/XMLSchema";
 	public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-	public final int version;
-
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 }

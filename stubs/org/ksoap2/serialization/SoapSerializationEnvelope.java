@@ -75,8 +75,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 				String prefix = colon < 0 ? null : type.substring(0, colon);
 				marshal = marshals.get("{" + parser.getNamespace(prefix) + "}" + type.substring(colon + 1));
 			}
-			response = marshal != null ? marshal.readInstance(parser)
-					: new SoapPrimitive(parser.getNamespace(), parser.getName(), parser.nextText());
+			response = marshal != null ? marshal.readInstance(parser) : new SoapPrimitive(parser.nextText());
 		}
 	}
 }
