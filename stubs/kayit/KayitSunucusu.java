@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,10 +50,9 @@ public class KayitSunucusu {
 			if (cagri != null && ("\"" + NAMESPACE + METOD + "\"").equals(istek.getRequestHeaders().getFirst("SOAPAction"))) {
 				String[] kullanici = new String[ALANLAR.length];
 				for (Node alan = cagri.getFirstChild(); alan != null; alan = alan.getNextSibling()) {
-					for (int i = 0; i < ALANLAR.length; i++) {
-						if (ALANLAR[i].equals(alan.getLocalName())) {
-							kullanici[i] = alan.getTextContent();
-						}
+					int i = Arrays.asList(ALANLAR).indexOf(alan.getLocalName());
+					if (i >= 0) {
+						kullanici[i] = alan.getTextContent();
 					}
 				}
 				kullanicilar.add(kullanici);

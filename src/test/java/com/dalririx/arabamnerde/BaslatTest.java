@@ -21,13 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 public class BaslatTest {
 
 	@Test
-	public void baslaticiFirstActivityyiAcar() throws Exception {
+	public void baslaticiFirstActivityyiAcar() {
 		Intent baslat = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.dalririx.arabamnerde");
 		assertEquals(FirstActivity.class.getName(), baslat.getComponent().getClassName());
 
-		Activity aktivite = Robolectric.buildActivity(
-				Class.forName(baslat.getComponent().getClassName()).asSubclass(Activity.class), baslat).setup().get();
+		Activity aktivite = Robolectric.buildActivity(FirstActivity.class, baslat).setup().get();
 		assertTrue(dugme(aktivite, "Park Et").isShown());
 		assertTrue(dugme(aktivite, "Otopark").isShown());
 	}
