@@ -26,6 +26,7 @@ public class FirstActivity extends Activity {
 			Intent i = new Intent(this, HomePage.class);
 			Log.i(TAG, "onResume-Login.class");
 			startActivity(i);
+			finish();
 		}
 
 		super.onResume();

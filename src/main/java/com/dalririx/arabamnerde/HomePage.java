@@ -90,7 +90,8 @@ public class HomePage extends Activity implements LocationListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mgr.requestLocationUpdates(best, 15000, 10, this);
+		if (best != null)
+			mgr.requestLocationUpdates(best, 15000, 10, this);
 	}
 
 	private void dumpLocation(Location l) {
@@ -109,7 +110,8 @@ public class HomePage extends Activity implements LocationListener
 			
 			
 			wb.setWebViewClient(new WebViewClient());
-			wb.loadUrl("http://maps.google.com/?q="+parklat+","+parklon );
+			if (wb.getUrl() == null)
+				wb.loadUrl("http://maps.google.com/?q="+parklat+","+parklon );
 			
 			wb.setLongClickable(true);
 			wb.setWebViewClient(new WebViewClient() {

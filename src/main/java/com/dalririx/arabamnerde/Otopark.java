@@ -34,7 +34,7 @@ public class Otopark extends Activity implements LocationListener
 	TextView utload;	
 	TableLayout tloading;
 	SharedPreferences sharedpreferences;
-	String semt;
+	String semt = "istanbul";
 
 	String parklat;
 	String parklon;
@@ -98,7 +98,8 @@ public class Otopark extends Activity implements LocationListener
 	protected void onResume()
 	{
 		super.onResume();
-		mgr.requestLocationUpdates(best, 15000, 10, this);
+		if (best != null)
+			mgr.requestLocationUpdates(best, 15000, 10, this);
 	}
 
 	private void dumpLocation(Location l)

@@ -90,7 +90,8 @@ public class Park extends FragmentActivity implements LocationListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mgr.requestLocationUpdates(best, 15000, 10, this);
+		if (best != null)
+			mgr.requestLocationUpdates(best, 15000, 10, this);
 
 	}
 

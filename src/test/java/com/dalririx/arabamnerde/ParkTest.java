@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -44,9 +45,13 @@ public class ParkTest {
 	@Implements(Geocoder.class)
 	public static class SemtGeocoder {
 		static String semt;
+		static boolean hata;
 
 		@Implementation
-		protected List<Address> getFromLocation(double enlem, double boylam, int enFazla) {
+		protected List<Address> getFromLocation(double enlem, double boylam, int enFazla) throws IOException {
+			if (hata) {
+				throw new IOException("servis yok");
+			}
 			Address adres = new Address(Locale.getDefault());
 			adres.setLocality(semt);
 			return Collections.singletonList(adres);
@@ -74,8 +79,16 @@ public class ParkTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		ayarlar.edit().putString("parkLat", "41.0").commit();
-		Robolectric.buildActivity(FirstActivity.class).setup();
+		assertTrue(Robolectric.buildActivity(FirstActivity.class).setup().get().isFinishing());
 		acilan(HomePage.class);
+	}
+
+	@Test
+	public void konumKapaliykenEkranlarAcilir() {
+		konumlar.setLocationEnabled(false);
+		Robolectric.buildActivity(Park.class).setup();
+		Robolectric.buildActivity(HomePage.class).setup();
+		Robolectric.buildActivity(Otopark.class).setup();
 	}
 
 	@Test
@@ -124,6 +137,9 @@ public class ParkTest {
 		dugme(ev, "Yol Tarifi").performClick();
 		assertEquals("http://maps.google.com/maps?saddr=40.5,28.5&daddr=41.0,29.0&amp;ll=", sayfa(ev));
 		assertEquals(View.VISIBLE, ev.findViewById(R.id.t_loading).getVisibility());
+		konumlar.simulateLocation(konum(40.6, 28.6));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(sayfa(ev).contains("saddr=40.5,28.5"));
 	}
 
 	@Test
@@ -144,5 +160,8 @@ public class ParkTest {
 
 		SemtGeocoder.semt = null;
 		assertEquals("http://maps.google.com/?q=istanbul+otopark", sayfa(Robolectric.buildActivity(Otopark.class).setup().get()));
+		SemtGeocoder.hata = true;
+		assertEquals("http://maps.google.com/?q=istanbul+otopark", sayfa(Robolectric.buildActivity(Otopark.class).setup().get()));
+		SemtGeocoder.hata = false;
 	}
 }
