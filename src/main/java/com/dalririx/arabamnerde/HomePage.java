@@ -60,8 +60,6 @@ public class HomePage extends Activity implements LocationListener
 
 	@Override
 	public void onLocationChanged(Location location) {
-		 float acc = location.getAccuracy();
-
 		dumpLocation(location);
 
 	}

@@ -63,8 +63,6 @@ public class Otopark extends Activity implements LocationListener
 	@Override
 	public void onLocationChanged(Location location)
 	{
-		float acc = location.getAccuracy();
-
 		dumpLocation(location);
 
 	}

@@ -59,8 +59,6 @@ public class Park extends FragmentActivity implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location location) {
-		float acc = location.getAccuracy();
-
 		dumpLocation(location);
 
 	}
