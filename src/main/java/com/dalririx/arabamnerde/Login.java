@@ -33,7 +33,6 @@ public class Login extends Activity {
 		lo.setVisibility(ProgressBar.GONE);
 		t_lo.setVisibility(TextView.GONE);
 
-		getIntent();
 		sharedpreferences = getSharedPreferences("ArabamNerde",
 				Context.MODE_PRIVATE);
 
